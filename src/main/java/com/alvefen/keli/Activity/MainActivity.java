@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // 0 下载完成, 1 下载进度, 2 下载失败, 3 已获取下载地址, 4 解压完成, 5 解压失败
+            // 0 下载完成, 1 下载进度, 2 下载失败, 3 已获取下载地址, 4 解压完成, 5 解压失败, 6 下载失败, 询问是否换线
             switch (msg.what){
                 case 0:
                     Toast.makeText(MainActivity.this,"download done",Toast.LENGTH_LONG).show();
@@ -121,6 +121,9 @@ public class MainActivity extends BaseActivity {
                 case 5:
                     DismissPg();
                     Toast.makeText(MainActivity.this,"unzip failed",Toast.LENGTH_LONG).show();
+                    break;
+                case 6:
+                    showNormalDialog();
                     break;
 
             }
@@ -402,7 +405,7 @@ public class MainActivity extends BaseActivity {
                 String[] askPermissions = new String[permissions.size()];
                 permissions.toArray(askPermissions);
                 // 没有权限，去申请权限
-                requestPermissions(askPermissions, 101);
+                requestPermissions(askPermissions, isDownload ? 101 : 102);
             }
         }
     }
@@ -521,11 +524,11 @@ public class MainActivity extends BaseActivity {
                             public void onFail(String errorInfo) {
                                 if(failNum<3)
                                 {failNum++;
-                                    downZip(ACache.get(MainActivity.this).getAsString("nowlineurl"));
+                                    downZip(downUrl);
                                 }else {
                                     failNum=0;
                                     Message message = new Message();
-                                    message.what = 2;
+                                    message.what = 6;
                                     handler.sendMessage(message);
                                 }
 
@@ -534,7 +537,7 @@ public class MainActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 Message message = new Message();
-                message.what = 2;
+                message.what = 6;
                 handler.sendMessage(message);
             }
         }else{
@@ -581,7 +584,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == 101) {
             if (grantResults.length > 0) {
                 List<String> deniedPermissions = new ArrayList<>();
                 List<String> aprovedPermissions = new ArrayList<>();
@@ -614,7 +617,7 @@ public class MainActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.e("",e.getMessage());
                 Message message = new Message();
-                message.what = 2;
+                message.what = 6;
                 handler.sendMessage(message);
             }
 
@@ -632,7 +635,7 @@ public class MainActivity extends BaseActivity {
                         handler.sendMessage(message);
                     }else {
                         Message message = new Message();
-                        message.what = 2;
+                        message.what = 6;
                         handler.sendMessage(message);
                     }
                 } catch (JSONException e) {
