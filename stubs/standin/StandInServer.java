@@ -14,10 +14,14 @@ import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the two servers the app downloads pet packs from, which cannot be had here, serving
@@ -37,15 +41,30 @@ public class StandInServer {
     private final HttpServer files;
     private final HttpsServer resolver;
 
-    public StandInServer(File folder) throws IOException, NoSuchAlgorithmException {
+    public StandInServer(File folder) throws IOException, GeneralSecurityException {
         this.folder = folder;
         files = HttpServer.create(new InetSocketAddress(80), 0);
         files.createContext("/files/", this::serveFile);
         resolver = HttpsServer.create(new InetSocketAddress(443), 0);
-        resolver.setHttpsConfigurator(new HttpsConfigurator(javax.net.ssl.SSLContext.getDefault()));
+        resolver.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         resolver.createContext("/api/lz.php", this::resolve);
         files.start();
         resolver.start();
+    }
+
+    // From the key store that javax.net.ssl.keyStore names, for the first TLS provider (under Robolectric,
+    // Conscrypt, whose default context has no keys).
+    private static SSLContext sslContext() throws GeneralSecurityException, IOException {
+        char[] password = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore"))) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keyStore, password);
+        SSLContext sslContext = SSLContext.getInstance("TLS");
+        sslContext.init(keyManagers.getKeyManagers(), null, null);
+        return sslContext;
     }
 
     public void stop() {
