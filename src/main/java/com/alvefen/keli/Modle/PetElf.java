@@ -34,7 +34,6 @@ public class PetElf implements PetEifInterface, View.OnTouchListener {
     final Context context;
     final ImageView elfbody;
     final View petView;
-    final ImageView jinbiimg;
     final View jinbiview;
     final View talkview;
     final TextView talktop;
@@ -66,7 +65,6 @@ public class PetElf implements PetEifInterface, View.OnTouchListener {
         this.context = context;
         this.elfbody = elfbody;
         this.petView = petView;
-        this.jinbiimg = jinbiimg;
         this.jinbiview = jinbiview;
         this.talkview = talkview;
         this.talktop = talktop;
