@@ -103,7 +103,7 @@ public class PetElf implements PetEifInterface, View.OnTouchListener {
         removeWindow(petView);
         removeWindow(jinbiview);
         removeWindow(talkview);
-        if (sound) {
+        if (sound && dismissVoiceIds.length > 0) {
             play(dismissVoiceIds);
         }
         handler.postDelayed(new Runnable() {
@@ -329,7 +329,7 @@ public class PetElf implements PetEifInterface, View.OnTouchListener {
     }
 
     private void playVoice(int[] voiceIds) {
-        if (!sound) {
+        if (!sound || voiceIds.length == 0) {
             return;
         }
         play(voiceIds);

@@ -234,20 +234,43 @@ public class PetElfTest {
         assertNotEquals(0, later.params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
+    /** Leaves the pet alone for three minutes, checking each 20 ms that it stands or walks on the bottom. */
+    private static void leaveAlone(PetElf pet, Runnable eachTick) {
+        for (int tick = 0; tick < 9000; tick++) {
+            AppHost.idle(20);
+            assertEquals(bottom(pet), pet.params.y);
+            assertTrue(pet.params.x >= 0 && pet.params.x <= pet.screenWidth - pet.params.width);
+            assertTrue(pet.state == PetElf.STAND || pet.state == PetElf.WALK);
+            eachTick.run();
+        }
+    }
+
     @Test
     public void leftAloneItIdlesAndWalksAndTurnsBackAtTheEdges() {
         PetElf pet = summon(AppHost.startApp());
         Set<String> seen = new HashSet<>();
-        for (int tick = 0; tick < 9000; tick++) {
-            AppHost.idle(20);
-            seen.add(shown(pet));
-            assertEquals(bottom(pet), pet.params.y);
-            assertTrue(pet.params.x >= 0 && pet.params.x <= pet.screenWidth - pet.params.width);
-            assertTrue(pet.state == PetElf.STAND || pet.state == PetElf.WALK);
-        }
+        leaveAlone(pet, () -> seen.add(shown(pet)));
         assertTrue(seen.toString(), seen.contains("runL1") || seen.contains("runR1"));
         assertTrue(seen.toString(), seen.contains("backL1") || seen.contains("backR1"));
         seen.removeAll(Arrays.asList("runL1", "runR1", "backL1", "backR1"));
         assertTrue(seen.toString(), STAY.containsAll(seen));
+    }
+
+    @Test
+    public void mikoWithEnglishVoicesWalksSilently() {
+        cache.put("miko_assets", "yes");
+        cache.put("sondl", "0");
+        MainActivity main = AppHost.startApp();
+        ((ArcDragMenu) main.findViewById(R.id.id_arcmenu)).getChildAt(8).performClick();
+        PetElf miko = summon(main);
+        assertEquals("miko", miko.getTag());
+        boolean[] walked = {false};
+        leaveAlone(miko, () -> {
+            if (miko.state == PetElf.WALK) {
+                walked[0] = true;
+                assertNull(miko.talkview.getParent());
+            }
+        });
+        assertTrue(walked[0]);
     }
 }
