@@ -103,7 +103,7 @@ public class PetElf implements PetEifInterface, View.OnTouchListener {
         removeWindow(petView);
         removeWindow(jinbiview);
         removeWindow(talkview);
-        if (sound && dismissVoiceIds.length > 0) {
+        if (sound) {
             play(dismissVoiceIds);
         }
         handler.postDelayed(new Runnable() {
@@ -322,17 +322,21 @@ public class PetElf implements PetEifInterface, View.OnTouchListener {
         return 500 + sondl * 50;
     }
 
-    private void play(int[] voiceIds) {
+    // Plays one clip of the list; an empty list plays nothing and answers false.
+    private boolean play(int[] voiceIds) {
+        if (voiceIds.length == 0) {
+            return false;
+        }
         soundPool.stop(streamId);
         float volume = sondp / 100f;
         streamId = soundPool.play(voiceIds[random.nextInt(voiceIds.length)], volume, volume, 1, 0, 1f);
+        return true;
     }
 
     private void playVoice(int[] voiceIds) {
-        if (!sound || voiceIds.length == 0) {
+        if (!sound || !play(voiceIds)) {
             return;
         }
-        play(voiceIds);
         talktop.setText("♪");
         placeTalk();
         if (talkview.getParent() == null) {
