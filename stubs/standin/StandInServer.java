@@ -54,7 +54,7 @@ public class StandInServer {
 
     // From the key store that javax.net.ssl.keyStore names, for the first TLS provider (under Robolectric,
     // Conscrypt, whose default context has no keys).
-    private static SSLContext sslContext() throws GeneralSecurityException, IOException {
+    public static SSLContext sslContext() throws GeneralSecurityException, IOException {
         char[] password = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore"))) {

@@ -378,6 +378,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(conn);
     }
 
     private PetObjList readJson(String json){
@@ -449,6 +450,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void downZipChose(){
+        failNum = 0;
         try {
             if(ACache.get(MainActivity.this).getAsString("downloadline").equals("1")){
                 new Thread(new Runnable() {
@@ -476,7 +478,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Looper.prepare();
-                    getLanzouDownLoadUrl(petObj.downloadUrl2);
+                    downZip(petObj.downloadUrl2);
                     Looper.loop();
                 }
             }).start();
@@ -556,11 +558,11 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DismissPg();
-                        if(ACache.get(MainActivity.this).getAsString("downloadline").equals("1")){
+                        if("1".equals(ACache.get(MainActivity.this).getAsString("downloadline"))){
                             ACache.get(MainActivity.this).put("downloadline","2");
                             downZipChose();
                         }
-                        else if (ACache.get(MainActivity.this).getAsString("downloadline").equals("2")){
+                        else {
                             ACache.get(MainActivity.this).put("downloadline","1");
                             downZipChose();
                         }
@@ -640,6 +642,9 @@ public class MainActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 6;
+                    handler.sendMessage(message);
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.alvefen.keli.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -209,14 +210,25 @@ public class SettingActivity extends AppCompatActivity {
                 Uri contentUrl = Uri.parse(strUrl);
                 iGoHttp.setData(contentUrl);
                 // Pins the intent to the stock browser's activity; where that package is absent,
-                // startActivity throws ActivityNotFoundException.
+                // any browser opens it.
                 iGoHttp.setClassName("com.android.browser",
                         "com.android.browser.BrowserActivity");
-                startActivity(iGoHttp);
+                try {
+                    startActivity(iGoHttp);
+                } catch (ActivityNotFoundException e) {
+                    iGoHttp.setComponent(null);
+                    startActivity(iGoHttp);
+                }
             }
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(conn);
     }
 
 }

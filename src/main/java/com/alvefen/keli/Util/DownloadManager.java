@@ -36,7 +36,6 @@ public class DownloadManager {
                                         OnDownloadListener onDownloadListener) throws IOException {
 
         File resoultFile = new File(saveDir, fileName);
-        RandomAccessFile raf = new RandomAccessFile(resoultFile, "rw");
 
         // resume from the bytes already on disk
         String end = String.format(Locale.CHINESE, "bytes=%d-", resoultFile.length());
@@ -45,33 +44,42 @@ public class DownloadManager {
         Request request = new Request.Builder().header("range", end)
                 .url(downloadUrl)
                 .build();
-        Response response = httpClient.newCall(request).execute();
-        ResponseBody body = response.body();
-
-        System.out.println("文件大小：" + body.contentLength());
-
-        long contentLength = resoultFile.length() + body.contentLength();
-
-        if (contentLength == -1) {
-            // 不能下载
-            System.out.println("文件解析异常");
-            onDownloadListener.onFail("contentLength = -1");
-        } else {
-
-            raf.seek(resoultFile.length());
-
-            InputStream is = body.byteStream();
-            byte[] buf = new byte[2048];
-            int len = 0;
-            while ((len = is.read(buf)) != -1) {
-                raf.write(buf, 0, len);
-                System.out.println("已下载字节：" + resoultFile.length());
-                onDownloadListener.onProgress(resoultFile.length(), contentLength);
+        try (RandomAccessFile raf = new RandomAccessFile(resoultFile, "rw");
+             Response response = httpClient.newCall(request).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful()) {
+                onDownloadListener.onFail("HTTP " + response.code());
+                return;
             }
+            // a server that ignores the range sends the whole file: write it from the start
+            long start = response.code() == 206 ? resoultFile.length() : 0;
+            raf.setLength(start);
 
-            System.out.println("文件下载完毕：" + raf.getFilePointer());
+            System.out.println("文件大小：" + body.contentLength());
 
-            onDownloadListener.onSuccess(resoultFile);
+            long contentLength = start + body.contentLength();
+
+            if (body.contentLength() == -1) {
+                // 不能下载
+                System.out.println("文件解析异常");
+                onDownloadListener.onFail("contentLength = -1");
+            } else {
+
+                raf.seek(start);
+
+                InputStream is = body.byteStream();
+                byte[] buf = new byte[2048];
+                int len = 0;
+                while ((len = is.read(buf)) != -1) {
+                    raf.write(buf, 0, len);
+                    System.out.println("已下载字节：" + resoultFile.length());
+                    onDownloadListener.onProgress(resoultFile.length(), contentLength);
+                }
+
+                System.out.println("文件下载完毕：" + raf.getFilePointer());
+
+                onDownloadListener.onSuccess(resoultFile);
+            }
         }
     }
 
@@ -113,15 +121,13 @@ public class DownloadManager {
         }
         if (size < 1024) {
             return String.valueOf(size) + "KB";
-        } else {
-            size = size / 1024;
         }
-        if (size < 1024) {
-            size = size * 100;
-            return String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "MB";
-        } else {
+        if (size < 1024 * 1024) {
             size = size * 100 / 1024;
-            return String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "GB";
+            return String.valueOf(size / 100) + "." + String.format(Locale.CHINESE, "%02d", size % 100) + "MB";
+        } else {
+            size = size * 100 / 1024 / 1024;
+            return String.valueOf(size / 100) + "." + String.format(Locale.CHINESE, "%02d", size % 100) + "GB";
         }
     }
 }

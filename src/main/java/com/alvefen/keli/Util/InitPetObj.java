@@ -202,6 +202,7 @@ public class InitPetObj {
         petObjList.petObjs.add(keqing);
         petObjList.petObjs.add(miko);
         petObjList.petObjs.add(ayaka);
+        petObjList.petObjs.add(xiao);
         petObjList.petObjs.add(xiangzi);
         return petObjList;
     }

@@ -19,38 +19,39 @@ public class ZipUtil {
             outputDir.mkdirs();
         }
         String outputPath = outputDir.getCanonicalPath() + File.separator;
-        SevenZFile sevenZFile = new SevenZFile(srcr);
-        SevenZArchiveEntry entry = null;
-        while ((entry = sevenZFile.getNextEntry()) != null) {
-            String entryName = entry.getName();
+        try (SevenZFile sevenZFile = new SevenZFile(srcr)) {
+            SevenZArchiveEntry entry = null;
+            while ((entry = sevenZFile.getNextEntry()) != null) {
+                String entryName = entry.getName();
 
-            // skip entries that would resolve outside the output directory
-            if (!new File(outputDir, entryName).getCanonicalPath().startsWith(outputPath)) {
-                continue;
-            }
+                // skip entries that would resolve outside the output directory
+                if (!new File(outputDir, entryName).getCanonicalPath().startsWith(outputPath)) {
+                    continue;
+                }
 
-            if (entry.isDirectory()) {
-                new File(outputDir, entryName).mkdirs();
-                continue;
-            }
+                if (entry.isDirectory()) {
+                    new File(outputDir, entryName).mkdirs();
+                    continue;
+                }
 
-            int i = entryName.lastIndexOf(File.separator);
-            String parentDirectoryPath = (i == -1) ? "" : entryName.substring(0, i);
+                int i = entryName.lastIndexOf(File.separator);
+                String parentDirectoryPath = (i == -1) ? "" : entryName.substring(0, i);
 
-            File parentDirectory = new File(outputDir, parentDirectoryPath);
-            if (!parentDirectory.exists() || !parentDirectory.isDirectory()) {
-                parentDirectory.mkdirs();
+                File parentDirectory = new File(outputDir, parentDirectoryPath);
+                if (!parentDirectory.exists() || !parentDirectory.isDirectory()) {
+                    parentDirectory.mkdirs();
+                }
+                File file = new File(outputDir, entryName);
+                try (OutputStream opt = new FileOutputStream(file)) {
+                    int bufferSize = 1024 * 2;
+                    byte[] buffer = new byte[bufferSize];
+                    int len = -1;
+                    while ((len = sevenZFile.read(buffer)) != -1) {
+                        opt.write(buffer, 0, len);
+                    }
+                    opt.flush();
+                }
             }
-            File file = new File(outputDir, entryName);
-            OutputStream opt = new FileOutputStream(file);
-            int bufferSize = 1024 * 2;
-            byte[] buffer = new byte[bufferSize];
-            int len = -1;
-            while ((len = sevenZFile.read(buffer)) != -1) {
-                opt.write(buffer, 0, len);
-            }
-            opt.flush();
-            opt.close();
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.alvefen.keli.Activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.alvefen.keli.AppHost;
 import com.alvefen.keli.R;
 import com.alvefen.keli.Util.ACache;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.stream.Stream;
 
 import standin.StandInServer;
 
@@ -64,8 +73,23 @@ public class DownloadTest {
         return AppHost.startApp();
     }
 
-    private static void waitUntilUnpacked(MainActivity main) throws InterruptedException {
+    /** Whether this process holds no descriptor open on the file (Linux's /proc/self/fd). */
+    private static boolean closed(File file) throws IOException {
+        Path path = file.toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.noneMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(path);
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
+    }
+
+    private static void waitUntilUnpacked(MainActivity main) throws Exception {
         AppHost.waitFor("the go button", () -> main.findViewById(R.id.go).getVisibility() == View.VISIBLE);
+        assertTrue(closed(new File(main.getExternalCacheDir(), "klee.7z")));
         assertEquals(View.GONE, main.findViewById(R.id.download).getVisibility());
         assertEquals("yes", ACache.get(main).getAsString("klee_assets"));
         for (String name : AppHost.KLEE) {
@@ -135,5 +159,63 @@ public class DownloadTest {
         assertEquals("download failed", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, main.findViewById(R.id.download).getVisibility());
         assertEquals("1", ACache.get(main).getAsString("downloadline"));
+    }
+
+    /** As when the user clears the app's cache while it runs: no download line is stored. */
+    private static void forgetTheLine(MainActivity main) {
+        new File(main.getCacheDir(), "ACache/downloadline").delete();
+    }
+
+    @Test
+    public void withNoLineStoredThePackIsDownloadedDirectly() throws Exception {
+        MainActivity main = startGranted();
+        forgetTheLine(main);
+        main.findViewById(R.id.download).performClick();
+        waitUntilUnpacked(main);
+        assertNull(ACache.get(main).getAsString("nowlineurl"));
+    }
+
+    @Test
+    public void aMissingPackLeavesThePartFetchedBeforeToResumeOnTheOtherLine() throws Exception {
+        File pack = new File(packs, "25/klee.7z");
+        byte[] whole = Files.readAllBytes(pack.toPath());
+        File moved = new File(packs, "26/klee.7z");
+        moved.getParentFile().mkdirs();
+        Files.move(pack.toPath(), moved.toPath());
+        share("iAfYX04nr4gf=26/klee.7z");
+        Application app = RuntimeEnvironment.getApplication();
+        File part = new File(app.getExternalCacheDir(), "klee.7z");
+        Files.write(part.toPath(), Arrays.copyOf(whole, whole.length / 2));
+        MainActivity main = startGranted();
+        forgetTheLine(main);
+        main.findViewById(R.id.download).performClick();
+        AlertDialog dialog = changeLineDialog();
+        assertEquals(whole.length / 2, part.length());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(0);
+        assertEquals("1", ACache.get(main).getAsString("downloadline"));
+        waitUntilUnpacked(main);
+        assertArrayEquals(whole, Files.readAllBytes(part.toPath()));
+    }
+
+    @Test
+    public void aResolverAnswerThatIsNotJsonOffersTheOtherLine() throws Exception {
+        server.stop();
+        HttpsServer busy = HttpsServer.create(new InetSocketAddress(443), 0);
+        busy.setHttpsConfigurator(new HttpsConfigurator(StandInServer.sslContext()));
+        busy.createContext("/api/lz.php", exchange -> {
+            byte[] page = "<html>busy</html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        busy.start();
+        try {
+            MainActivity main = startGranted();
+            main.findViewById(R.id.download).performClick();
+            changeLineDialog();
+        } finally {
+            busy.stop(0);
+        }
     }
 }

@@ -34,7 +34,7 @@ public class MainActivityTest {
     public void tappingAPetOnTheArcShowsItsCard() {
         MainActivity main = AppHost.startApp();
         ArcDragMenu menu = main.findViewById(R.id.id_arcmenu);
-        assertEquals(11, menu.getChildCount());
+        assertEquals(12, menu.getChildCount());
 
         menu.getChildAt(1).performClick();
         assertEquals(main.getString(R.string.hutao), text(main, R.id.tv_name));
@@ -57,7 +57,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, visibility(main, R.id.ll_next));
         assertEquals(View.GONE, visibility(main, R.id.ll_go));
 
-        menu.getChildAt(10).performClick();
+        menu.getChildAt(11).performClick();
         assertEquals(View.VISIBLE, visibility(main, R.id.rl_wri));
         assertEquals(View.GONE, visibility(main, R.id.ll_pet));
         assertEquals(View.GONE, visibility(main, R.id.ll_next));

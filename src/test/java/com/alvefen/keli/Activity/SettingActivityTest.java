@@ -2,10 +2,15 @@ package com.alvefen.keli.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Switch;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -61,5 +67,23 @@ public class SettingActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://pet-installer.example/genshin_pet.apk", intent.getDataString());
         assertEquals("com.android.browser", intent.getComponent().getPackageName());
+    }
+
+    @Test
+    public void withoutTheStockBrowserTheInstallerLinkOpensInAnother() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.startApp();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pet-installer.example/genshin_pet.apk"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browse";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+        shadowOf(app).checkActivities(true);
+        SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+        setting.findViewById(R.id.goHttp).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        assertEquals(view.getDataString(), intent.getDataString());
+        assertNull(intent.getComponent());
     }
 }

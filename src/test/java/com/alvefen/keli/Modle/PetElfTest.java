@@ -101,7 +101,7 @@ public class PetElfTest {
         summon(main);
         assertEquals(2, PetList.getInstance().size());
         ArcDragMenu menu = main.findViewById(R.id.id_arcmenu);
-        menu.getChildAt(10).performClick();
+        menu.getChildAt(11).performClick();
         main.findViewById(R.id.go).performClick();
         AppHost.idle(250);
         assertEquals(2, PetList.getInstance().size());
