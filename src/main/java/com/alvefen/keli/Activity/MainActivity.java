@@ -33,6 +33,7 @@ import com.alvefen.keli.MyConn;
 import com.alvefen.keli.R;
 import com.alvefen.keli.Util.ACache;
 import com.alvefen.keli.Util.DownloadManager;
+import com.alvefen.keli.Util.ElfUtil;
 import com.alvefen.keli.Util.InitPetObj;
 import com.alvefen.keli.Util.ZipUtil;
 import com.alvefen.keli.View.ArcDragMenu;
@@ -247,7 +248,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(positionI==mItemImgs.length-1){
-                    conn.getMyBinder().callElf(100,-1);
+                    conn.getMyBinder().callElf(100,ElfUtil.XIANGZI);
                 }else {
                     conn.getMyBinder().callElf(100,positionI);
                 }

@@ -18,7 +18,7 @@ public class InitPetObj {
         klee.name = context.getResources().getString(R.string.klee);
         klee.brithday = "7/27";
         klee.stature = "1.26m";
-        klee.staturef = 1.26;
+        klee.staturef = ElfUtil.BODY_Klee;
         klee.constellation = context.getResources().getString(R.string.constellation_klee);
         klee.hasDone = true;
         klee.isAuthor = false;
@@ -34,7 +34,7 @@ public class InitPetObj {
         hutao.name = context.getResources().getString(R.string.hutao);
         hutao.brithday = "7/15";
         hutao.stature = "1.50m";
-        hutao.staturef = 1.5;
+        hutao.staturef = ElfUtil.BODY_Hutao;
         hutao.constellation = context.getResources().getString(R.string.constellation_hutao);
         hutao.hasDone = true;
         hutao.isAuthor = false;
@@ -50,7 +50,7 @@ public class InitPetObj {
         beelzebul.name = context.getResources().getString(R.string.beelzebul);
         beelzebul.brithday = "6/26";
         beelzebul.stature = "1.76m";
-        beelzebul.staturef = 1.76;
+        beelzebul.staturef = ElfUtil.BODY_Baerzebu;
         beelzebul.constellation = context.getResources().getString(R.string.constellation_beelzebul);
         beelzebul.hasDone = true;
         beelzebul.isAuthor = false;
@@ -66,7 +66,7 @@ public class InitPetObj {
         sayu.name = context.getResources().getString(R.string.sayu);
         sayu.brithday = "10/19";
         sayu.stature = "1.276m";
-        sayu.staturef = 1.276;
+        sayu.staturef = ElfUtil.BODY_Sayu;
         sayu.constellation = context.getResources().getString(R.string.constellation_sayu);
         sayu.hasDone = true;
         sayu.isAuthor = false;
@@ -82,7 +82,7 @@ public class InitPetObj {
         qiqi.name = context.getResources().getString(R.string.qiqi);
         qiqi.brithday = "3/3";
         qiqi.stature = "1.255m";
-        qiqi.staturef = 1.255;
+        qiqi.staturef = ElfUtil.BODY_Qiqi;
         qiqi.constellation = context.getResources().getString(R.string.constellation_qiqi);
         qiqi.hasDone = true;
         qiqi.isAuthor = false;
@@ -98,7 +98,7 @@ public class InitPetObj {
         kazuha.name = context.getResources().getString(R.string.kazuha);
         kazuha.brithday = "10/29";
         kazuha.stature = "1.643m";
-        kazuha.staturef = 1.643;
+        kazuha.staturef = ElfUtil.BODY_Kazuha;
         kazuha.constellation = context.getResources().getString(R.string.constellation_kazuha);
         kazuha.hasDone = true;
         kazuha.isAuthor = false;
@@ -114,7 +114,7 @@ public class InitPetObj {
         ganyu.name = context.getResources().getString(R.string.ganyu);
         ganyu.brithday = "12/2";
         ganyu.stature = "1.605m";
-        ganyu.staturef = 1.605;
+        ganyu.staturef = ElfUtil.BODY_Ganyu;
         ganyu.constellation = context.getResources().getString(R.string.constellation_ganyu);
         ganyu.hasDone = true;
         ganyu.isAuthor = false;
@@ -130,7 +130,7 @@ public class InitPetObj {
         keqing.name = context.getResources().getString(R.string.keqing);
         keqing.brithday = "11/20";
         keqing.stature = "1.592m";
-        keqing.staturef = 1.592;
+        keqing.staturef = ElfUtil.BODY_Keqing;
         keqing.constellation = context.getResources().getString(R.string.constellation_keqing);
         keqing.hasDone = true;
         keqing.isAuthor = false;
@@ -145,7 +145,7 @@ public class InitPetObj {
         miko.name = context.getResources().getString(R.string.miko);
         miko.brithday = "6/27";
         miko.stature = "1.64m";
-        miko.staturef = 1.64;
+        miko.staturef = ElfUtil.BODY_Miko;
         miko.constellation = context.getResources().getString(R.string.constellation_miko);
         miko.hasDone = true;
         miko.isAuthor = false;
@@ -160,7 +160,7 @@ public class InitPetObj {
         xiao.name = context.getResources().getString(R.string.xiao);
         xiao.brithday = "4/17";
         xiao.stature = "1.67m";
-        xiao.staturef = 1.67;
+        xiao.staturef = ElfUtil.BODY_Xiao;
         xiao.constellation = context.getResources().getString(R.string.constellation_xiao);
         xiao.hasDone = false;
         xiao.isAuthor = false;
@@ -175,7 +175,7 @@ public class InitPetObj {
         ayaka.name = context.getResources().getString(R.string.ayaka);
         ayaka.brithday = "9/28";
         ayaka.stature = "1.58m";
-        ayaka.staturef = 1.58;
+        ayaka.staturef = ElfUtil.BODY_Ayaka;
         ayaka.constellation = context.getResources().getString(R.string.constellation_ayaka);
         ayaka.hasDone = false;
         ayaka.isAuthor = false;

@@ -55,7 +55,7 @@ public class ServiceInitPet {
         // Tags are distinct across the init methods; give a new pet a tag that no other method
         // uses.
         petElf.setTag("keli");
-        petElf.setBodyLengh(1.26);
+        petElf.setBodyLengh(ElfUtil.BODY_Klee);
         petElf.setPushAnimationPath("klee/klee_drag2.gif");
         // The first stay animation is also reused elsewhere by several pets (push or fly path), so
         // renaming it affects more than one setter.
@@ -169,7 +169,7 @@ public class ServiceInitPet {
         PetElf petElf = new PetElf(context, elfbody, petView, jinbiimg, jinbiview, talkview, talktop, soundPool);
         // Distinct tag, as in the other init methods.
         petElf.setTag("hutao");
-        petElf.setBodyLengh(1.500);
+        petElf.setBodyLengh(ElfUtil.BODY_Hutao);
         petElf.setPushAnimationPath("hutao/hutao_drag.gif");
         // Four stay animations here, one more than every other pet.
         petElf.setStayAnimationPath(new String[]{"hutao/hutao_ss.gif", "hutao/hutao_ss1.gif", "hutao/hutao_ss2.gif","hutao/hutao_ssyao.gif"});
@@ -282,7 +282,7 @@ public class ServiceInitPet {
         SoundPool soundPool = initSoundPool();
         PetElf petElf = new PetElf(context, elfbody, petView, jinbiimg, jinbiview, talkview, talktop, soundPool);
         petElf.setTag("beelzebul");
-        petElf.setBodyLengh(1.760);
+        petElf.setBodyLengh(ElfUtil.BODY_Baerzebu);
         // The push path is the same file as the first stay animation and the fly path, so one file
         // covers all three states.
         petElf.setPushAnimationPath("beelzebul/beelzebul_ss.gif");
@@ -397,7 +397,7 @@ public class ServiceInitPet {
         SoundPool soundPool = initSoundPool();
         PetElf petElf = new PetElf(context, elfbody, petView, jinbiimg, jinbiview, talkview, talktop, soundPool);
         petElf.setTag("sayu");
-        petElf.setBodyLengh(1.276);
+        petElf.setBodyLengh(ElfUtil.BODY_Sayu);
         // Unlike beelzebul, this pet has its own drag file for the push state.
         petElf.setPushAnimationPath("sayu/sayu_drag.gif");
         petElf.setStayAnimationPath(new String[]{"sayu/sayu_ss.gif", "sayu/sayu_ss1.gif", "sayu/sayu_ss2.gif"});
@@ -513,7 +513,7 @@ public class ServiceInitPet {
         PetElf petElf = new PetElf(context, elfbody, petView, jinbiimg, jinbiview, talkview, talktop, soundPool);
         petElf.setTag("qiqi");
         // Read by PetElf as a plain double; the value is specific to this pet.
-        petElf.setBodyLengh(1.255);
+        petElf.setBodyLengh(ElfUtil.BODY_Qiqi);
         petElf.setPushAnimationPath("qiqi/qiqi_drag.gif");
         petElf.setStayAnimationPath(new String[]{"qiqi/qiqi_ss.gif", "qiqi/qiqi_ss1.gif", "qiqi/qiqi_ss2.gif"});
         petElf.setImportAvtion(3);
@@ -619,7 +619,7 @@ public class ServiceInitPet {
         SoundPool soundPool = initSoundPool();
         PetElf petElf = new PetElf(context, elfbody, petView, jinbiimg, jinbiview, talkview, talktop, soundPool);
         petElf.setTag("kazuha");
-        petElf.setBodyLengh(1.643);
+        petElf.setBodyLengh(ElfUtil.BODY_Kazuha);
         // The push path, the first stay animation and the fly path are all the same file.
         petElf.setPushAnimationPath("kazuha/kazuha_ss.gif");
         petElf.setStayAnimationPath(new String[]{"kazuha/kazuha_ss.gif", "kazuha/kazuha_ss1.gif", "kazuha/kazuha_ss2.gif"});
@@ -723,7 +723,7 @@ public class ServiceInitPet {
         PetElf petElf = new PetElf(context, elfbody, petView, jinbiimg, jinbiview, talkview, talktop, soundPool);
         petElf.setTag("ganyu");
         // Specific to this pet, like the other body values.
-        petElf.setBodyLengh(1.605);
+        petElf.setBodyLengh(ElfUtil.BODY_Ganyu);
         petElf.setPushAnimationPath("ganyu/ganyu_drag.gif");
         petElf.setStayAnimationPath(new String[]{"ganyu/ganyu_ss.gif", "ganyu/ganyu_ss1.gif", "ganyu/ganyu_ss2.gif"});
         petElf.setImportAvtion(3);
@@ -833,7 +833,7 @@ public class ServiceInitPet {
         SoundPool soundPool = initSoundPool();
         PetElf petElf = new PetElf(context, elfbody, petView, jinbiimg, jinbiview, talkview, talktop, soundPool);
         petElf.setTag("keqing");
-        petElf.setBodyLengh(1.592);
+        petElf.setBodyLengh(ElfUtil.BODY_Keqing);
         petElf.setPushAnimationPath("keqing/keqing_drag.gif");
         petElf.setStayAnimationPath(new String[]{"keqing/keqing_ss.gif", "keqing/keqing_ss1.gif", "keqing/keqing_ss2.gif"});
         // 3, matching the stay animation count.
@@ -938,7 +938,7 @@ public class ServiceInitPet {
         PetElf petElf = new PetElf(context, elfbody, petView, jinbiimg, jinbiview, talkview, talktop, soundPool);
         petElf.setTag("miko");
         // Specific to this pet.
-        petElf.setBodyLengh(1.640);
+        petElf.setBodyLengh(ElfUtil.BODY_Miko);
         petElf.setPushAnimationPath("miko/miko_drag.gif");
         petElf.setStayAnimationPath(new String[]{"miko/miko_ss.gif", "miko/miko_ss1.gif", "miko/miko_ss2.gif"});
         petElf.setImportAvtion(3);
