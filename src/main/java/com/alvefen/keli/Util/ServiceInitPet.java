@@ -41,9 +41,9 @@ public class ServiceInitPet {
         View talkview = LayoutInflater.from(context).inflate(R.layout.talkwindow, null);
         // findViewById returns null when the id is absent from the inflated layout, so talkwindow
         // must contain talkrighttop_tx or PetElf receives a null TextView.
-        TextView talktop = (TextView) talkview.findViewById(R.id.talkrighttop_tx);
-        ImageView elfbody = (ImageView) petView.findViewById(R.id.elfbody);
-        ImageView jinbiimg = (ImageView) jinbiview.findViewById(R.id.jinbi);
+        TextView talktop = talkview.findViewById(R.id.talkrighttop_tx);
+        ImageView elfbody = petView.findViewById(R.id.elfbody);
+        ImageView jinbiimg = jinbiview.findViewById(R.id.jinbi);
         // Passing a null theme means theme attributes inside the drawable are not resolved. Each
         // pet picks its own drawable here; miko and sayu share one.
         jinbiimg.setBackground(context.getResources().getDrawable(R.drawable.jinbishi, null));
@@ -158,9 +158,9 @@ public class ServiceInitPet {
         View jinbiview = LayoutInflater.from(context).inflate(R.layout.jinbi, null);
         // Each call inflates its own copies, so no view is ever shared between pets.
         View talkview = LayoutInflater.from(context).inflate(R.layout.talkwindow, null);
-        TextView talktop = (TextView) talkview.findViewById(R.id.talkrighttop_tx);
-        ImageView elfbody = (ImageView) petView.findViewById(R.id.elfbody);
-        ImageView jinbiimg = (ImageView) jinbiview.findViewById(R.id.jinbi);
+        TextView talktop = talkview.findViewById(R.id.talkrighttop_tx);
+        ImageView elfbody = petView.findViewById(R.id.elfbody);
+        ImageView jinbiimg = jinbiview.findViewById(R.id.jinbi);
 
         // Set before PetElf is constructed, so the image already carries its background when
         // PetElf receives it.
@@ -273,9 +273,9 @@ public class ServiceInitPet {
         View petView = LayoutInflater.from(context).inflate(R.layout.petelf, null);
         View jinbiview = LayoutInflater.from(context).inflate(R.layout.jinbi, null);
         View talkview = LayoutInflater.from(context).inflate(R.layout.talkwindow, null);
-        TextView talktop = (TextView) talkview.findViewById(R.id.talkrighttop_tx);
-        ImageView elfbody = (ImageView) petView.findViewById(R.id.elfbody);
-        ImageView jinbiimg = (ImageView) jinbiview.findViewById(R.id.jinbi);
+        TextView talktop = talkview.findViewById(R.id.talkrighttop_tx);
+        ImageView elfbody = petView.findViewById(R.id.elfbody);
+        ImageView jinbiimg = jinbiview.findViewById(R.id.jinbi);
 
         // Set before construction, like the other pets.
         jinbiimg.setBackground(context.getResources().getDrawable(R.drawable.tianpindian, null));
@@ -389,9 +389,9 @@ public class ServiceInitPet {
         View petView = LayoutInflater.from(context).inflate(R.layout.petelf, null);
         View jinbiview = LayoutInflater.from(context).inflate(R.layout.jinbi, null);
         View talkview = LayoutInflater.from(context).inflate(R.layout.talkwindow, null);
-        TextView talktop = (TextView) talkview.findViewById(R.id.talkrighttop_tx);
-        ImageView elfbody = (ImageView) petView.findViewById(R.id.elfbody);
-        ImageView jinbiimg = (ImageView) jinbiview.findViewById(R.id.jinbi);
+        TextView talktop = talkview.findViewById(R.id.talkrighttop_tx);
+        ImageView elfbody = petView.findViewById(R.id.elfbody);
+        ImageView jinbiimg = jinbiview.findViewById(R.id.jinbi);
         // Same drawable as miko.
         jinbiimg.setBackground(context.getResources().getDrawable(R.drawable.shenying, null));
         SoundPool soundPool = initSoundPool();
@@ -504,9 +504,9 @@ public class ServiceInitPet {
         View petView = LayoutInflater.from(context).inflate(R.layout.petelf, null);
         View jinbiview = LayoutInflater.from(context).inflate(R.layout.jinbi, null);
         View talkview = LayoutInflater.from(context).inflate(R.layout.talkwindow, null);
-        TextView talktop = (TextView) talkview.findViewById(R.id.talkrighttop_tx);
-        ImageView elfbody = (ImageView) petView.findViewById(R.id.elfbody);
-        ImageView jinbiimg = (ImageView) jinbiview.findViewById(R.id.jinbi);
+        TextView talktop = talkview.findViewById(R.id.talkrighttop_tx);
+        ImageView elfbody = petView.findViewById(R.id.elfbody);
+        ImageView jinbiimg = jinbiview.findViewById(R.id.jinbi);
         // Set before construction, like the other pets.
         jinbiimg.setBackground(context.getResources().getDrawable(R.drawable.fengyin, null));
         SoundPool soundPool = initSoundPool();
@@ -611,9 +611,9 @@ public class ServiceInitPet {
         View petView = LayoutInflater.from(context).inflate(R.layout.petelf, null);
         View jinbiview = LayoutInflater.from(context).inflate(R.layout.jinbi, null);
         View talkview = LayoutInflater.from(context).inflate(R.layout.talkwindow, null);
-        TextView talktop = (TextView) talkview.findViewById(R.id.talkrighttop_tx);
-        ImageView elfbody = (ImageView) petView.findViewById(R.id.elfbody);
-        ImageView jinbiimg = (ImageView) jinbiview.findViewById(R.id.jinbi);
+        TextView talktop = talkview.findViewById(R.id.talkrighttop_tx);
+        ImageView elfbody = petView.findViewById(R.id.elfbody);
+        ImageView jinbiimg = jinbiview.findViewById(R.id.jinbi);
         // Set before construction.
         jinbiimg.setBackground(context.getResources().getDrawable(R.drawable.wuxiangyidao, null));
         SoundPool soundPool = initSoundPool();
@@ -714,9 +714,9 @@ public class ServiceInitPet {
         View petView = LayoutInflater.from(context).inflate(R.layout.petelf, null);
         View jinbiview = LayoutInflater.from(context).inflate(R.layout.jinbi, null);
         View talkview = LayoutInflater.from(context).inflate(R.layout.talkwindow, null);
-        TextView talktop = (TextView) talkview.findViewById(R.id.talkrighttop_tx);
-        ImageView elfbody = (ImageView) petView.findViewById(R.id.elfbody);
-        ImageView jinbiimg = (ImageView) jinbiview.findViewById(R.id.jinbi);
+        TextView talktop = talkview.findViewById(R.id.talkrighttop_tx);
+        ImageView elfbody = petView.findViewById(R.id.elfbody);
+        ImageView jinbiimg = jinbiview.findViewById(R.id.jinbi);
         // Set before construction.
         jinbiimg.setBackground(context.getResources().getDrawable(R.drawable.yenai, null));
         SoundPool soundPool = initSoundPool();
@@ -825,9 +825,9 @@ public class ServiceInitPet {
         View petView = LayoutInflater.from(context).inflate(R.layout.petelf, null);
         View jinbiview = LayoutInflater.from(context).inflate(R.layout.jinbi, null);
         View talkview = LayoutInflater.from(context).inflate(R.layout.talkwindow, null);
-        TextView talktop = (TextView) talkview.findViewById(R.id.talkrighttop_tx);
-        ImageView elfbody = (ImageView) petView.findViewById(R.id.elfbody);
-        ImageView jinbiimg = (ImageView) jinbiview.findViewById(R.id.jinbi);
+        TextView talktop = talkview.findViewById(R.id.talkrighttop_tx);
+        ImageView elfbody = petView.findViewById(R.id.elfbody);
+        ImageView jinbiimg = jinbiview.findViewById(R.id.jinbi);
         // Set before construction.
         jinbiimg.setBackground(context.getResources().getDrawable(R.drawable.icu, null));
         SoundPool soundPool = initSoundPool();
@@ -929,9 +929,9 @@ public class ServiceInitPet {
         View petView = LayoutInflater.from(context).inflate(R.layout.petelf, null);
         View jinbiview = LayoutInflater.from(context).inflate(R.layout.jinbi, null);
         View talkview = LayoutInflater.from(context).inflate(R.layout.talkwindow, null);
-        TextView talktop = (TextView) talkview.findViewById(R.id.talkrighttop_tx);
-        ImageView elfbody = (ImageView) petView.findViewById(R.id.elfbody);
-        ImageView jinbiimg = (ImageView) jinbiview.findViewById(R.id.jinbi);
+        TextView talktop = talkview.findViewById(R.id.talkrighttop_tx);
+        ImageView elfbody = petView.findViewById(R.id.elfbody);
+        ImageView jinbiimg = jinbiview.findViewById(R.id.jinbi);
         // Same drawable as sayu.
         jinbiimg.setBackground(context.getResources().getDrawable(R.drawable.shenying, null));
         SoundPool soundPool = initSoundPool();
