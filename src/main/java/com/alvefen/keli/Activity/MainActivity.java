@@ -468,8 +468,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Looper.prepare();
-                        String downUrl = petObj.downloadUrl2;
-                        downZip(downUrl);
+                        downZip(petObj.downloadUrl2);
                         Looper.loop();
                     }
                 }).start();

@@ -105,8 +105,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         //调整音效大小
-        String sondp = ACache.get(this).getAsString("sondp");
-        sb_sondp.setProgress(Integer.valueOf(sondp));
+        sb_sondp.setProgress(Integer.valueOf(ACache.get(this).getAsString("sondp")));
         sb_sondp.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -123,8 +122,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         //调整播放长度
-        String sondl = ACache.get(this).getAsString("sondl");
-        sb_sondl.setProgress(Integer.valueOf(sondl));
+        sb_sondl.setProgress(Integer.valueOf(ACache.get(this).getAsString("sondl")));
         sb_sondl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -31,10 +31,8 @@ public class StartActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
         iv_showing = findViewById(R.id.iv_showing);
-        GifDrawable gifFromAssets = null;
         try {
-            gifFromAssets = new GifDrawable(getAssets(), "welcom.gif");
-            iv_showing.setImageDrawable(gifFromAssets);
+            iv_showing.setImageDrawable(new GifDrawable(getAssets(), "welcom.gif"));
         } catch (IOException e) {
             e.printStackTrace();
         }
