@@ -38,10 +38,10 @@ public class DownloadManager {
         File resoultFile = new File(saveDir, fileName);
 
         // resume from the bytes already on disk
-        String end = String.format(Locale.CHINESE, "bytes=%d-", resoultFile.length());
+        String range = String.format(Locale.CHINESE, "bytes=%d-", resoultFile.length());
 
         OkHttpClient httpClient = new OkHttpClient();
-        Request request = new Request.Builder().header("range", end)
+        Request request = new Request.Builder().header("range", range)
                 .url(downloadUrl)
                 .build();
         try (RandomAccessFile raf = new RandomAccessFile(resoultFile, "rw");
